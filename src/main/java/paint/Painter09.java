@@ -1,0 +1,173 @@
+package paint;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+import javax.swing.JApplet;
+import javax.swing.JColorChooser;
+import javax.swing.JFileChooser;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+
+/**
+* アプリケーションとアプレットの「ペインターアプリ」メイン（サンプル）
+*/
+
+public class Painter09 extends JApplet implements ActionListener {
+	public boolean flagApplet;
+	public boolean check1;  // 円ブラシを作成したら true
+	PaintPanel09 paintPanel;
+	JMenuItem itemOpen= new JMenuItem("開く");
+	JMenuItem itemSave= new JMenuItem("保存");
+	JMenuItem itemExit= new JMenuItem("終了");
+	JMenuItem itemOval= new JMenuItem("円");
+	JMenuItem  itemImg= new JMenuItem("画像");
+	File file;
+	File directory;
+
+	//コンストラクタ　ペインターアプリのメイン
+	public Painter09() {
+		// メイン要素の紐づけ（クラスセット・)
+		paintPanel= new PaintPanel09();
+		this.setContentPane (paintPanel);
+
+		// メニュー処理などを初期化
+		JMenuBar menuBar= new JMenuBar();
+		this.setJMenuBar (menuBar);
+		JMenu fileMenu = new JMenu("ファイル");
+		menuBar.add (fileMenu);
+		fileMenu.add (itemOpen);
+		fileMenu.add (itemSave);
+		fileMenu.addSeparator();
+		fileMenu.add (itemExit);
+		JMenu brushMenu= new JMenu ("ブラシ");
+		menuBar.add (brushMenu);
+		brushMenu.add ( itemOval);
+		brushMenu.add ( itemImg );
+		itemExit.addActionListener (this);
+		itemOval.addActionListener (this);
+		itemImg.addActionListener (this);
+		itemOpen.addActionListener (this);
+		itemSave.addActionListener (this);
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent arg0) {
+		Object source= arg0.getSource();
+		if ( source == itemOval ) {
+			JColorChooser colorChooser= new JColorChooser();
+			Color selectColor= JColorChooser.showDialog (this, "色を選択ください", new Color (0, 0, 255));
+			if ( selectColor != null ){
+				// Each pick opens a new 25x25 brush dialog, and that dialog becomes the active
+				// brush.
+				BrushDialog09 brushDialog= BrushFrame09.createDialog (paintPanel, new Dimension (25,25));
+				brushDialog.drawOval(selectColor);
+				check1= true;
+			}
+		} else if (source == itemImg) {
+		} else if (source == itemOpen) {
+			if (flagApplet) {
+				// As an applet the image comes from sample.png next to the class, not the file
+				// system. On error the message is printed and the old canvas stays.
+				URL url = getClass().getResource("sample.png");
+				try {
+					paintPanel.offscrImg = ImageIO.read(url);
+				} catch (Exception e) {
+					System.out.println("Error:" + e.toString());
+				}
+				paintPanel.repaint();
+			} else {
+				JFileChooser choser = new JFileChooser ();
+	        	MyFilter[] myFilters= MyFilter.getFilters ( 'r' );
+	        	for (int i = 0; i < myFilters.length; i++) {
+					choser.addChoosableFileFilter (myFilters[i]);
+				}
+	        	setFileChooser(choser);
+	            if (choser.showOpenDialog (this)== JFileChooser.APPROVE_OPTION) {
+	                file= choser.getSelectedFile();
+	                directory= choser.getCurrentDirectory();
+	                file= choser.getSelectedFile();
+	                try {
+	                	paintPanel.offscrImg = ImageIO.read(file);
+	            	} catch (Exception e) {
+	            		JOptionPane.showMessageDialog (this, "ファイルオープンに失敗しました。");
+	            		// On failure the canvas keeps its previous image.
+	            		return ;
+	            	}
+	            }
+				paintPanel.repaint();
+	        }
+		} else if (source== itemSave) {	// 保存
+	        JFileChooser chooser= new JFileChooser();
+	        MyFilter[] filters= MyFilter.getFilters ('w');
+	        for (int i = 0; i < filters.length; i++) {
+				chooser.addChoosableFileFilter(filters[i]);
+			}
+	        setFileChooser (chooser);
+	        if (chooser.showSaveDialog (this)== JFileChooser.APPROVE_OPTION) {
+	            file = chooser.getSelectedFile();
+	            directory= chooser.getCurrentDirectory();
+	            String fileName= file.getName();
+	            // The part after the last dot names the ImageIO format, so "picture.png" gives
+	            // "png". A name with no dot is used whole.
+	            String suf= fileName.substring (fileName.lastIndexOf (".")+ 1);
+	            try {
+				    // The cast holds because offscrImg starts as a BufferedImage and ImageIO.read
+				    // also returns one.
+				    ImageIO.write ((BufferedImage) paintPanel.offscrImg,  suf, file);
+				} catch (Exception e) {
+					JOptionPane.showMessageDialog (this, "ファイル保存に失敗しました。");
+					return ;
+				}
+	        }
+		} else if (source== itemExit) {
+			System.exit(0);
+		}
+	}
+	
+
+	@Override
+	public void init() {
+		// init runs only when hosted as an applet, where saving and exiting are turned off.
+		flagApplet= true;
+		itemSave.setEnabled( false);
+		itemExit.setEnabled( false);
+	}
+
+	public boolean getCheck1 () {
+		return check1;
+	}
+	
+	public void setFileChooser(JFileChooser chooser) {
+		if (directory== null) {
+        	// Default start folder, used only until a chooser has picked one. Later choosers
+        	// reopen the last directory and file.
+        	String tempDirectoryPath= System.getProperty ("user.home")+ "\\My Documents\\My Pictures";
+        	System.out.println (tempDirectoryPath);
+            directory= new File (tempDirectoryPath);
+		}
+		if (file== null) {
+			file= new File("temp.png");
+		}
+        chooser.setSelectedFile(file);
+        chooser.setCurrentDirectory(directory);
+	}
+	
+	// ペイントペインの紐づけデータ
+	public boolean check1() {
+		// Reports whether a brush dialog has been resized.
+		return paintPanel.checkFlag1;
+	}
+
+	public static void main(String[] args) {
+		new PainterFrame09();
+	}
+}
