@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Image;
 import java.awt.Point;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
@@ -79,6 +80,14 @@ class BrushDialog09 extends JDialog
 		setTitle (Integer.toHexString (color.getRGB()));
 		g.setColor (color);
 		g.fillOval (0, 0, imgSize.width, imgSize.height );
+		paintPanel.brushImg= bufImg;
+		this.repaint();
+	}
+
+	 // 画像を描く
+	public void drawImage( Image img, String name ) {
+		bufImg.getGraphics().drawImage (img, 0, 0, this);
+		setTitle (name);
 		paintPanel.brushImg= bufImg;
 		this.repaint();
 	}

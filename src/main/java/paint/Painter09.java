@@ -6,7 +6,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
+import java.util.Objects;
 
 import javax.imageio.ImageIO;
 import javax.swing.JApplet;
@@ -73,6 +75,12 @@ public class Painter09 extends JApplet implements ActionListener {
 				check1= true;
 			}
 		} else if (source == itemImg) {
+			BufferedImage image= openImage();
+			if (image!= null) {
+				// The image becomes a new brush dialog of its own size, titled with the file name.
+				BrushDialog09 brushDialog= BrushFrame09.createDialog (paintPanel, new Dimension (image.getWidth(), image.getHeight()));
+				brushDialog.drawImage (image, file.getName());
+			}
 		} else if (source == itemOpen) {
 			if (flagApplet) {
 				// As an applet the image comes from sample.png next to the class, not the file
@@ -85,24 +93,11 @@ public class Painter09 extends JApplet implements ActionListener {
 				}
 				paintPanel.repaint();
 			} else {
-				JFileChooser choser = new JFileChooser ();
-	        	MyFilter[] myFilters= MyFilter.getFilters ( 'r' );
-	        	for (int i = 0; i < myFilters.length; i++) {
-					choser.addChoosableFileFilter (myFilters[i]);
+				BufferedImage image= openImage();
+				// On failure or cancel the canvas keeps its previous image.
+				if (image!= null) {
+					paintPanel.offscrImg = image;
 				}
-	        	setFileChooser(choser);
-	            if (choser.showOpenDialog (this)== JFileChooser.APPROVE_OPTION) {
-	                file= choser.getSelectedFile();
-	                directory= choser.getCurrentDirectory();
-	                file= choser.getSelectedFile();
-	                try {
-	                	paintPanel.offscrImg = ImageIO.read(file);
-	            	} catch (Exception e) {
-	            		JOptionPane.showMessageDialog (this, "ファイルオープンに失敗しました。");
-	            		// On failure the canvas keeps its previous image.
-	            		return ;
-	            	}
-	            }
 				paintPanel.repaint();
 	        }
 		} else if (source== itemSave) {	// 保存
@@ -122,7 +117,10 @@ public class Painter09 extends JApplet implements ActionListener {
 	            try {
 				    // The cast holds because offscrImg starts as a BufferedImage and ImageIO.read
 				    // also returns one.
-				    ImageIO.write ((BufferedImage) paintPanel.offscrImg,  suf, file);
+				    // write() returns false when no writer takes the canvas in that format.
+				    if (!ImageIO.write ((BufferedImage) paintPanel.offscrImg,  suf, file)) {
+				    	throw new IOException ("no writer: " + suf);
+				    }
 				} catch (Exception e) {
 					JOptionPane.showMessageDialog (this, "ファイル保存に失敗しました。");
 					return ;
@@ -140,6 +138,30 @@ public class Painter09 extends JApplet implements ActionListener {
 		flagApplet= true;
 		itemSave.setEnabled( false);
 		itemExit.setEnabled( false);
+	}
+
+	/**
+	 * 開く・画像ブラシ共通。画像ファイルを選んで読む。取り消しは null、読めないときはメッセージを出して null。
+	 * read() returns null for a file that is no image, and that takes the same failure path.
+	 */
+	public BufferedImage openImage() {
+		JFileChooser choser = new JFileChooser ();
+		MyFilter[] myFilters= MyFilter.getFilters ( 'r' );
+		for (int i = 0; i < myFilters.length; i++) {
+			choser.addChoosableFileFilter (myFilters[i]);
+		}
+		setFileChooser(choser);
+		if (choser.showOpenDialog (this)!= JFileChooser.APPROVE_OPTION) {
+			return null;
+		}
+		file= choser.getSelectedFile();
+		directory= choser.getCurrentDirectory();
+		try {
+			return Objects.requireNonNull (ImageIO.read(file));
+		} catch (Exception e) {
+			JOptionPane.showMessageDialog (this, "ファイルオープンに失敗しました。");
+			return null;
+		}
 	}
 
 	public boolean getCheck1 () {
