@@ -133,6 +133,10 @@ class BrushDialog09 extends JDialog
 		// a panel that grows from 25 to 50 wide becomes 50 wide.
 		int newWidth= imgSize.width * panelSize.width / oldSize.width;
 		int newHeight= imgSize.height * panelSize.height / oldSize.height;
+		if (newWidth== 0 || newHeight== 0) {	// 0 の大きさの画像は作れないので、画像もパネルの大きさも前のまま
+			panelSize= oldSize;
+			return;
+		}
 		BufferedImage newImg= new BufferedImage (newWidth, newHeight, imgType);
 		Graphics g= newImg.getGraphics();
 		g.drawImage (bufImg, 0, 0, newWidth, newHeight, 0, 0,  imgSize.width, imgSize.height , this);		

@@ -74,6 +74,7 @@ public class PaintPanel09 extends JPanel implements MouseMotionListener, MouseLi
         	trance.translate (ePos.x, ePos.y);
         }
 		myBasisG2D.drawImage( brushImg, trance, this );	//ApplyのためPaintPanel09に紐付け
+		myBasisG2D.dispose();
         repaint();
     }
 

@@ -31,7 +31,9 @@ class PainterFrame09 extends JFrame implements WindowListener {
 	}
 	public void windowClosed(WindowEvent arg0) {
 		// Clearing the owner on close lets createDialog build a BrushFrame09 later.
-		BrushFrame09.frame= null;	
+		if (BrushFrame09.frame== this) {
+			BrushFrame09.frame= null;	
+		}
 	}
 	public void windowClosing(WindowEvent arg0) {
 		this.dispose();
