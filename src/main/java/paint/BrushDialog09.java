@@ -145,7 +145,7 @@ class BrushDialog09 extends JDialog
 		// This changes the Dimension object passed to the constructor in place, not a copy.
 		imgSize.setSize (new Dimension(newWidth, newHeight));
 		paintPanel.brushImg= bufImg;
-		paintPanel.checkFlag1= true;
+		paintPanel.brushResized= true;
 	}
 
 	public void componentShown(ComponentEvent arg0) {

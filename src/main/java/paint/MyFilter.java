@@ -22,21 +22,21 @@ class MyFilter extends FileFilter{
 	 * repeats dropped, since ImageIO can report one format under several cases.
 	 */
 	public static MyFilter[] getFilters(char type){	//w--write/r--read
-		String[] wFormatNames;
-		if (type== 'w') wFormatNames= ImageIO.getWriterFormatNames();
-		else wFormatNames= ImageIO.getReaderFormatNames();
+		String[] formatNames;
+		if (type== 'w') formatNames= ImageIO.getWriterFormatNames();
+		else formatNames= ImageIO.getReaderFormatNames();
 		ArrayList<MyFilter> myFilters= new ArrayList<MyFilter>();
-		for (int i = 0; i < wFormatNames.length; i++) {
-			String lowerCase= wFormatNames[i].toLowerCase();
+		for (int i = 0; i < formatNames.length; i++) {
+			String lowerCase= formatNames[i].toLowerCase();
 			MyFilter myFilter= new MyFilter(lowerCase+ "の拡張子ファイル", lowerCase);
-			boolean check1= false;	// 同じ拡張子が既に登録済みか
-			for (MyFilter cheacker:myFilters) {
-				if (cheacker.extension.equals(lowerCase)) {
-					check1= true;
+			boolean registered= false;	// 同じ拡張子が既に登録済みか
+			for (MyFilter checker:myFilters) {
+				if (checker.extension.equals(lowerCase)) {
+					registered= true;
 					break;
 				}
 			}
-			if (check1== false) {
+			if (registered== false) {
 				myFilters.add(myFilter);
 			}
 		}

@@ -21,7 +21,7 @@ import javax.swing.JPanel;
 
 public class PaintPanel09 extends JPanel implements MouseMotionListener, MouseListener{
 
-	boolean checkFlag1= false;		// ブラシダイアログのサイズが変更されたら true
+	boolean brushResized= false;		// ブラシダイアログのサイズが変更されたら true
 	Image brushImg;					// ブラシ画像
 	/**
 	 * Fixed 250x250 canvas with alpha, so strokes outside it are lost. Opening a file replaces it
@@ -69,11 +69,11 @@ public class PaintPanel09 extends JPanel implements MouseMotionListener, MouseLi
 		myBasisG2D.setComposite (alComp);
         // Translates first by the grab offset, then by the mouse point. With offset (-10,-5) and
         // the mouse at (100,80), the brush lands at (90,75).
-        AffineTransform trance= AffineTransform.getTranslateInstance (move_x, move_y);
+        AffineTransform transform= AffineTransform.getTranslateInstance (move_x, move_y);
         {	// translate() use
-        	trance.translate (ePos.x, ePos.y);
+        	transform.translate (ePos.x, ePos.y);
         }
-		myBasisG2D.drawImage( brushImg, trance, this );	//ApplyのためPaintPanel09に紐付け
+		myBasisG2D.drawImage( brushImg, transform, this );	//ApplyのためPaintPanel09に紐付け
 		myBasisG2D.dispose();
         repaint();
     }

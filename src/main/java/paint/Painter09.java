@@ -25,7 +25,7 @@ import javax.swing.JOptionPane;
 
 public class Painter09 extends JApplet implements ActionListener {
 	public boolean flagApplet;
-	public boolean check1;  // 円ブラシを作成したら true
+	public boolean ovalBrushCreated;  // 円ブラシを作成したら true
 	PaintPanel09 paintPanel;
 	JMenuItem itemOpen= new JMenuItem("開く");
 	JMenuItem itemSave= new JMenuItem("保存");
@@ -72,7 +72,7 @@ public class Painter09 extends JApplet implements ActionListener {
 				// brush.
 				BrushDialog09 brushDialog= BrushFrame09.createDialog (paintPanel, new Dimension (25,25));
 				brushDialog.drawOval(selectColor);
-				check1= true;
+				ovalBrushCreated= true;
 			}
 		} else if (source == itemImg) {
 			BufferedImage image= openImage();
@@ -145,17 +145,17 @@ public class Painter09 extends JApplet implements ActionListener {
 	 * read() returns null for a file that is no image, and that takes the same failure path.
 	 */
 	public BufferedImage openImage() {
-		JFileChooser choser = new JFileChooser ();
+		JFileChooser chooser = new JFileChooser ();
 		MyFilter[] myFilters= MyFilter.getFilters ( 'r' );
 		for (int i = 0; i < myFilters.length; i++) {
-			choser.addChoosableFileFilter (myFilters[i]);
+			chooser.addChoosableFileFilter (myFilters[i]);
 		}
-		setFileChooser(choser);
-		if (choser.showOpenDialog (this)!= JFileChooser.APPROVE_OPTION) {
+		setFileChooser(chooser);
+		if (chooser.showOpenDialog (this)!= JFileChooser.APPROVE_OPTION) {
 			return null;
 		}
-		file= choser.getSelectedFile();
-		directory= choser.getCurrentDirectory();
+		file= chooser.getSelectedFile();
+		directory= chooser.getCurrentDirectory();
 		try {
 			return Objects.requireNonNull (ImageIO.read(file));
 		} catch (Exception e) {
@@ -164,8 +164,8 @@ public class Painter09 extends JApplet implements ActionListener {
 		}
 	}
 
-	public boolean getCheck1 () {
-		return check1;
+	public boolean isOvalBrushCreated () {
+		return ovalBrushCreated;
 	}
 	
 	public void setFileChooser(JFileChooser chooser) {
@@ -184,9 +184,9 @@ public class Painter09 extends JApplet implements ActionListener {
 	}
 	
 	// ペイントペインの紐づけデータ
-	public boolean check1() {
+	public boolean brushResized() {
 		// Reports whether a brush dialog has been resized.
-		return paintPanel.checkFlag1;
+		return paintPanel.brushResized;
 	}
 
 	public static void main(String[] args) {

@@ -86,7 +86,7 @@ public class BrushTest {
 			assertEquals (50, brush.getWidth());
 			assertEquals (50, brush.getHeight());
 			assertEquals (0xffff0000, brush.getRGB (25, 25));
-			assertTrue (painter.check1());
+			assertTrue (painter.brushResized());
 		});
 	}
 
