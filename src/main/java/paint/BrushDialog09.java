@@ -3,7 +3,6 @@ package paint;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Point;
 import java.awt.event.AdjustmentEvent;
@@ -49,7 +48,7 @@ class BrushDialog09 extends JDialog
 		}
 		public void paintComponent (Graphics g) {
 			super.paintComponent (g);
-			((Graphics2D) g).drawImage (bufImg, 0,0, this); //バッファーは空の点も要注意
+			g.drawImage (bufImg, 0,0, this); //バッファーは空の点も要注意
 		}
 	}
 
@@ -98,7 +97,7 @@ class BrushDialog09 extends JDialog
 		paintPanel.brushImg= bufImg;
 		paintPanel.move_x= move_x;
 		paintPanel.move_y= move_y;
-		paintPanel.alpha= (float) scrollBar.getValue()/100.0f;
+		paintPanel.alpha= scrollBar.getValue()/100.0f;
 	}
 
 	public void windowClosed(WindowEvent e) {
@@ -143,7 +142,7 @@ class BrushDialog09 extends JDialog
 		bufImg= newImg;
 		System.out.println (imgSize.width +"⇒"+ newWidth + "   ,  " + imgSize.height +"⇒"+ newHeight);
 		// This changes the Dimension object passed to the constructor in place, not a copy.
-		imgSize.setSize (new Dimension(newWidth, newHeight));
+		imgSize.setSize (newWidth, newHeight);
 		paintPanel.brushImg= bufImg;
 		paintPanel.brushResized= true;
 	}
@@ -153,7 +152,7 @@ class BrushDialog09 extends JDialog
 
 	@Override
 	public void adjustmentValueChanged(AdjustmentEvent arg0) {
-		paintPanel.alpha= (float) scrollBar.getValue()/ 100.0f;
+		paintPanel.alpha= scrollBar.getValue()/ 100.0f;
 	}
 
 	public void mouseEntered(MouseEvent arg0) {

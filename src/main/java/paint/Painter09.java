@@ -65,7 +65,6 @@ public class Painter09 extends JApplet implements ActionListener {
 	public void actionPerformed(ActionEvent arg0) {
 		Object source= arg0.getSource();
 		if ( source == itemOval ) {
-			JColorChooser colorChooser= new JColorChooser();
 			Color selectColor= JColorChooser.showDialog (this, "色を選択ください", new Color (0, 0, 255));
 			if ( selectColor != null ){
 				// Each pick opens a new 25x25 brush dialog, and that dialog becomes the active
